@@ -278,7 +278,7 @@ public final class Hud {
                 //Draw description
                 TextUtil.drawTextById(hudG, offset+42+(LevelTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]), Screen.width,
-                        descriptionY,Graphics.VCENTER | Graphics.LEFT,0);
+                        descriptionY,Graphics.VCENTER | Graphics.RIGHT,0);
             } else if (MapGrid.objectType[MapGrid.cursorRow][MapGrid.cursorCol] == 2) {
                 //Draw lvl image
                 hudG.drawImage(buildingLevelIcon, levelColumnX, 2 + 5, Graphics.VCENTER
@@ -299,7 +299,7 @@ public final class Hud {
                 //Draw description
                 TextUtil.drawTextById(hudG, offset+46+(BuildTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]), Screen.width,
-                        descriptionY,Graphics.VCENTER | Graphics.LEFT,0);
+                        descriptionY,Graphics.VCENTER | Graphics.RIGHT,0);
             }
         }
     }

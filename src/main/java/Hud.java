@@ -143,7 +143,6 @@ public final class Hud {
         // map toggle instead of softOkay.
         if (Screen.mode == 0) {
             //Draw info
-            Graphics hudG = g;
             // offset shifts every text id used below by owner: 0 gives 8, 2 gives 16, 3 gives 24,
             // and any other owner, including 1, keeps 0. Owner 1 and the owners 4 and 100 skipped
             // below therefore share the base ids.
@@ -168,24 +167,24 @@ public final class Hud {
                 // Money figures are looked up per province, through provinceIndex at the cursor
                 // cell, for the current company only; the block is drawn only when the cursor
                 // cell's owner equals that company's id.
-                hudG.drawImage(treasuryIcon, i, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(treasuryIcon, i, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
                 // Values of 10000 and above are shortened to whole thousands with a K suffix so
                 // the column keeps its width; integer division truncates, so 12345 shows as 12K.
                 if (CompanyList.companies[CompanyList.current].treasury[
                         MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]]<10000) {
-                TextUtil.drawText(hudG,TextUtil.encode("" + CompanyList.companies[
+                TextUtil.drawText(g,TextUtil.encode("" + CompanyList.companies[
                         CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][
                         MapGrid.cursorCol]]), i+treasuryIcon.getWidth(), 2 + 5,
                         Graphics.LEFT, 0);
                 } else {
-                TextUtil.drawText(hudG,TextUtil.encode("" + CompanyList.companies[
+                TextUtil.drawText(g,TextUtil.encode("" + CompanyList.companies[
                         CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][
                         MapGrid.cursorCol]]/1000+"K"), i+treasuryIcon.getWidth(), 2 + 5,
                         Graphics.LEFT, 0);
                 }
 
                 //Balans tekushego hoda
-                hudG.drawImage(balanceIcon, i, secondRowY, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(balanceIcon, i, secondRowY, Graphics.VCENTER | Graphics.LEFT);
                 // The projected balance is treasury + income - expense. It switches to the K form
                 // when its magnitude reaches 10000 either way; negatives truncate toward zero, so
                 // -12500 shows as -12K.
@@ -206,7 +205,7 @@ public final class Hud {
                         <=-10000) {
                 // Text x uses treasuryIcon's width even beside balanceIcon, so both rows align in
                 // one column.
-                TextUtil.drawText(hudG,TextUtil.encode("" + (CompanyList.
+                TextUtil.drawText(g,TextUtil.encode("" + (CompanyList.
                         companies[CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][
                         MapGrid.cursorCol]]+CompanyList.companies[
                         CompanyList.current].income[MapGrid.provinceIndex[MapGrid.cursorRow][
@@ -214,7 +213,7 @@ public final class Hud {
                         MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]])/1000+"K"),
                         i+treasuryIcon.getWidth(), secondRowY, Graphics.LEFT, 0);
                 } else {
-                TextUtil.drawText(hudG,TextUtil.encode("" + (CompanyList.companies[
+                TextUtil.drawText(g,TextUtil.encode("" + (CompanyList.companies[
                         CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]]+
                         CompanyList.companies[CompanyList.current].income[MapGrid.provinceIndex[
                         MapGrid.cursorRow][MapGrid.cursorCol]]-CompanyList.companies[
@@ -224,16 +223,16 @@ public final class Hud {
                 }
 
                 //Prihod
-                hudG.drawImage(incomeIcon, 55, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(incomeIcon, 55, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
                 // The income and expense column sits at a fixed x of 55 and, like the left column,
                 // offsets its text by treasuryIcon's width.
-                TextUtil.drawText(hudG, TextUtil.encode(""+CompanyList.companies[CompanyList.current].income[
+                TextUtil.drawText(g, TextUtil.encode(""+CompanyList.companies[CompanyList.current].income[
                         MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]]), 55+treasuryIcon.getWidth(),
                         2 + 5, Graphics.LEFT, 0);
 
                 //Rashod
-                hudG.drawImage(expenseIcon, 55, secondRowY, Graphics.VCENTER | Graphics.LEFT);
-                TextUtil.drawText(hudG, TextUtil.encode(""+CompanyList.companies[CompanyList.current].expense[
+                g.drawImage(expenseIcon, 55, secondRowY, Graphics.VCENTER | Graphics.LEFT);
+                TextUtil.drawText(g, TextUtil.encode(""+CompanyList.companies[CompanyList.current].expense[
                         MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]]), 55+treasuryIcon.getWidth(),
                         secondRowY, Graphics.LEFT,
                         0);
@@ -243,7 +242,7 @@ public final class Hud {
             if (MapGrid.owner[MapGrid.cursorRow][MapGrid.cursorCol] != 4
                     && MapGrid.owner[MapGrid.cursorRow][MapGrid.cursorCol] != 100) {
             // Owners 4 and 100 get no name line; every other owner draws text id offset+41 at x 0.
-            TextUtil.drawTextById(hudG,offset+41,0,descriptionY,Graphics.LEFT,0);
+            TextUtil.drawTextById(g,offset+41,0,descriptionY,Graphics.LEFT,0);
             }
 
 
@@ -252,52 +251,52 @@ public final class Hud {
             // description.
             if (MapGrid.objectType[MapGrid.cursorRow][MapGrid.cursorCol] == 1) {
                 //Draw lvl image
-                hudG.drawImage(characterLevelIcon, levelColumnX, 2 + 5, Graphics.VCENTER
+                g.drawImage(characterLevelIcon, levelColumnX, 2 + 5, Graphics.VCENTER
                         | Graphics.LEFT);
                 //Draw lvl
-                TextUtil.drawText(hudG,TextUtil.encode("" + (
+                TextUtil.drawText(g,TextUtil.encode("" + (
                         LevelTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]+1)),
                         levelColumnX+characterLevelIcon.getWidth(), 2 + 5, Graphics.LEFT, 0);
                 // consumption is indexed by the raw zero-based level, while the displayed level is
                 // that value plus 1.
-                hudG.drawImage(consumptionIcon, consumptionColumnX, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(consumptionIcon, consumptionColumnX, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
                 //Draw protreblenie
-                TextUtil.drawText(hudG,TextUtil.encode("" + (BalanceConstants.consumption[
+                TextUtil.drawText(g,TextUtil.encode("" + (BalanceConstants.consumption[
                         LevelTable.levels[MapGrid.objectIndex[
                         MapGrid.cursorRow][MapGrid.cursorCol]]])), consumptionColumnX+treasuryIcon.getWidth(),2 + 5,
                         Graphics.LEFT, 0);
                 //Draw protreblenie, esli raspustit dannogo karla
-                hudG.drawImage(dismissIcon, consumptionColumnX, secondRowY, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(dismissIcon, consumptionColumnX, secondRowY, Graphics.VCENTER | Graphics.LEFT);
                 // The dismiss figure is unitDismissFactor*(level+1)/2 in integer math, multiplied
                 // before dividing; with a factor of 10 and level 2 this gives 30/2 = 15.
-                TextUtil.drawText(hudG,TextUtil.encode("" + (BalanceConstants.unitDismissFactor*(
+                TextUtil.drawText(g,TextUtil.encode("" + (BalanceConstants.unitDismissFactor*(
                         LevelTable.levels[MapGrid.objectIndex[
                         MapGrid.cursorRow][MapGrid.cursorCol]]+1)/2)), consumptionColumnX+treasuryIcon.getWidth(),secondRowY,
                         Graphics.LEFT, 0);
                 //Draw description
-                TextUtil.drawTextById(hudG, offset+42+(LevelTable.levels[
+                TextUtil.drawTextById(g, offset+42+(LevelTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]), Screen.width,
                         descriptionY,Graphics.VCENTER | Graphics.RIGHT,0);
             } else if (MapGrid.objectType[MapGrid.cursorRow][MapGrid.cursorCol] == 2) {
                 //Draw lvl image
-                hudG.drawImage(buildingLevelIcon, levelColumnX, 2 + 5, Graphics.VCENTER
+                g.drawImage(buildingLevelIcon, levelColumnX, 2 + 5, Graphics.VCENTER
                         | Graphics.LEFT);
                 //Draw lvl
-                TextUtil.drawText(hudG,TextUtil.encode("" + (
+                TextUtil.drawText(g,TextUtil.encode("" + (
                         BuildTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]+1)),
                         levelColumnX+buildingLevelIcon.getWidth(), 2 + 5, Graphics.LEFT, 0);
                 //Draw dismiss cost
-                hudG.drawImage(dismissIcon, consumptionColumnX, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(dismissIcon, consumptionColumnX, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
                 // Same rule with buildingDismissFactor; an odd product rounds down, so a factor of
                 // 5 at level 0 gives 5/2 = 2.
-                TextUtil.drawText(hudG,TextUtil.encode("" + (BalanceConstants.buildingDismissFactor*(
+                TextUtil.drawText(g,TextUtil.encode("" + (BalanceConstants.buildingDismissFactor*(
                         BuildTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]+1)/2)), consumptionColumnX+treasuryIcon.getWidth(),2 + 5,
                         Graphics.LEFT, 0);
                 //Draw description
-                TextUtil.drawTextById(hudG, offset+46+(BuildTable.levels[
+                TextUtil.drawTextById(g, offset+46+(BuildTable.levels[
                         MapGrid.objectIndex[MapGrid.cursorRow][MapGrid.cursorCol]]), Screen.width,
                         descriptionY,Graphics.VCENTER | Graphics.RIGHT,0);
             }

@@ -100,7 +100,6 @@ public final class Hud {
      */
     public static void drawHud(Graphics g) {
         //Draw hud top left max 1 time
-        topLeft.getWidth();
         // Corners are drawn once; topRight is drawn after the middle tiles so it covers any tile
         // overrun.
         g.drawImage(topLeft, 0, 0, Graphics.TOP | Graphics.LEFT);

@@ -162,28 +162,28 @@ public final class Hud {
             if (MapGrid.owner[MapGrid.cursorRow][MapGrid.cursorCol]==
                     CompanyList.companies[CompanyList.current].id) {
                 //Kazna
-                int i = 2;
+                int leftColumnX = 2;
                 // Money figures are looked up per province, through provinceIndex at the cursor
                 // cell, for the current company only; the block is drawn only when the cursor
                 // cell's owner equals that company's id.
-                g.drawImage(treasuryIcon, i, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(treasuryIcon, leftColumnX, 2 + 5, Graphics.VCENTER | Graphics.LEFT);
                 // Values of 10000 and above are shortened to whole thousands with a K suffix so
                 // the column keeps its width; integer division truncates, so 12345 shows as 12K.
                 if (CompanyList.companies[CompanyList.current].treasury[
                         MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]]<10000) {
                 TextUtil.drawText(g,TextUtil.encode("" + CompanyList.companies[
                         CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][
-                        MapGrid.cursorCol]]), i+treasuryIcon.getWidth(), 2 + 5,
+                        MapGrid.cursorCol]]), leftColumnX+treasuryIcon.getWidth(), 2 + 5,
                         Graphics.LEFT, 0);
                 } else {
                 TextUtil.drawText(g,TextUtil.encode("" + CompanyList.companies[
                         CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][
-                        MapGrid.cursorCol]]/1000+"K"), i+treasuryIcon.getWidth(), 2 + 5,
+                        MapGrid.cursorCol]]/1000+"K"), leftColumnX+treasuryIcon.getWidth(), 2 + 5,
                         Graphics.LEFT, 0);
                 }
 
                 //Balans tekushego hoda
-                g.drawImage(balanceIcon, i, secondRowY, Graphics.VCENTER | Graphics.LEFT);
+                g.drawImage(balanceIcon, leftColumnX, secondRowY, Graphics.VCENTER | Graphics.LEFT);
                 // The projected balance is treasury + income - expense. It switches to the K form
                 // when its magnitude reaches 10000 either way; negatives truncate toward zero, so
                 // -12500 shows as -12K.
@@ -210,14 +210,14 @@ public final class Hud {
                         CompanyList.current].income[MapGrid.provinceIndex[MapGrid.cursorRow][
                         MapGrid.cursorCol]]-CompanyList.companies[CompanyList.current].expense[
                         MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]])/1000+"K"),
-                        i+treasuryIcon.getWidth(), secondRowY, Graphics.LEFT, 0);
+                        leftColumnX+treasuryIcon.getWidth(), secondRowY, Graphics.LEFT, 0);
                 } else {
                 TextUtil.drawText(g,TextUtil.encode("" + (CompanyList.companies[
                         CompanyList.current].treasury[MapGrid.provinceIndex[MapGrid.cursorRow][MapGrid.cursorCol]]+
                         CompanyList.companies[CompanyList.current].income[MapGrid.provinceIndex[
                         MapGrid.cursorRow][MapGrid.cursorCol]]-CompanyList.companies[
                         CompanyList.current].expense[MapGrid.provinceIndex[MapGrid.cursorRow][
-                        MapGrid.cursorCol]])), i+treasuryIcon.getWidth(), secondRowY,
+                        MapGrid.cursorCol]])), leftColumnX+treasuryIcon.getWidth(), secondRowY,
                         Graphics.LEFT, 0);
                 }
 
